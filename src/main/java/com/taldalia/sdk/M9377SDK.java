@@ -558,7 +558,7 @@ public class M9377SDK {
 		payInfo.setExtraData(extraJB.toString());
 		//设置不带个数的道具名
 		String dataName = "" + data.getProductName().replaceAll("[0-9]", "");
-		payInfo.setProductNameNoCount(data.getProductName());
+		payInfo.setProductNameNoCount(dataName);
 		//道具的个数
 		payInfo.setCount(data.getBuyNum());
 		masterSDK.doPayBySDK(TaldaLiaSDK.getInstance().getContext(), payInfo,
