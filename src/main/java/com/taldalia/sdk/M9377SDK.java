@@ -648,14 +648,12 @@ public class M9377SDK {
 		} catch (Exception e) {
 			TaldaLiaLog.d("extEventFunc json error: " + e.getMessage());
 		}
-		// Both numbers are parsed inside the chain, so a missing or non-numeric power or roleCTime
-		// skips every setter below. The builder then keeps the role data from the previous call,
-		// and the submits further down still send it.
+		// A missing or non-numeric power or roleCTime is read as 0, so every setter below still runs.
 		try {
-			TaldaLiaLog.d("当前战力：" + Integer.parseInt(power) + ", 创角时间：" + Long.parseLong(roleCTime));
+			TaldaLiaLog.d("当前战力：" + json.optInt("power") + ", 创角时间：" + json.optLong("roleCTime"));
 				/*角色基本信息*/
 			info
-					.setPower(Integer.parseInt(power))
+					.setPower(json.optInt("power"))
 					//职业ID
 					.setProfessionId(0)
 					.setProfession("无")
@@ -680,7 +678,7 @@ public class M9377SDK {
 					//余额
 					.setBalance("0")
 					//角色创建时间，秒级时间戳
-					.setRoleCTime(Long.parseLong(roleCTime) / 1000)
+					.setRoleCTime(json.optLong("roleCTime") / 1000)
 					//角色VIP级别
 					.setVipLevel(vipLevel)
 					//角色首冲

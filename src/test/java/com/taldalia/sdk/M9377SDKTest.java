@@ -208,12 +208,14 @@ public class M9377SDKTest {
 	public void roleReportsReachTheChannelAndTracking() {
 		M9377SDK sdk = loggedIn("token-1");
 		sdk.extEventFunc("{\"eventType\":\"roleCreate\",\"roleName\":\"Hero\",\"power\":\"100\"," + ROLE + "}");
-		sdk.extEventFunc("{\"eventType\":\"roleLogin\",\"roleName\":\"Other\",\"power\":\"strong\"," + ROLE + "}");
+		sdk.extEventFunc("{\"eventType\":\"roleLogin\",\"roleName\":\"Other\"," + ROLE + "}");
 		sdk.extEventFunc("{\"eventType\":\"selectServer\",\"roleName\":\"Hero\",\"power\":\"100\"," + ROLE + "}");
 		sdk.extEventFunc("{\"eventType\":\"roleUp\",\"roleLevel\":\"high\"}");
 		assertEquals(1, logged("ChannelQuickSDK", "submitUserInfoData type=1"));
 		assertEquals(2, logged("ChannelQuickSDK", "submitUserInfoData type=2"));
-		assertEquals(3, logged("ChannelQuickSDK", "roleName=Hero"));
+		// A role without power is still sent as itself, not as the role reported before it.
+		assertEquals(1, logged("ChannelQuickSDK", "roleName=Hero"));
+		assertEquals(1, logged("ChannelQuickSDK", "roleName=Other"));
 		assertEquals(1, logged("JSMasterBaseSDK", "submitUserInfo SELECT_SERVER"));
 		assertEquals(1, logged("CSTracking", "createGameRole[r1, 1]"));
 		assertEquals(1, logged("CSTracking", "updateLevel[1, 1, 0, ]"));

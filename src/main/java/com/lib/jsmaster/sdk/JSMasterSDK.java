@@ -72,6 +72,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
 
                     // A login waiting on this flag starts only here, after init has succeeded.
                     if (onRequestPermissionsResult) {
+                        onRequestPermissionsResult = false;
                         login(mActivity, loginCallBack);
                     }
                     if (initCallBack != null) {
@@ -262,6 +263,11 @@ public class JSMasterSDK extends JSMasterBaseSDK {
     @Override
     public void login(Context context, JSMasterCallBack<JSMasterGotUserInfo> callBack) {
         super.login(context, callBack);
+        // Before the channel's init has succeeded, the login waits for the INIT result.
+        if (!inited) {
+            onRequestPermissionsResult = true;
+            return;
+        }
         // channelLogin is posted to the UI thread because login is also called from the INIT
         // result handler.
         mActivity.runOnUiThread(new Runnable() {
