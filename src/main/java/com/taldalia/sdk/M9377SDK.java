@@ -622,8 +622,8 @@ public class M9377SDK {
 		String roleLevel = "";
 		String vipLevel = "";
 
-		String roleCTime = "";
-		String power = "";
+		long roleCTime = 0;
+		int power = 0;
 		String gender = "";
 		JSONObject json = null;
 		try {
@@ -634,14 +634,14 @@ public class M9377SDK {
 			serverName = json.optString("serverName");
 			roleID = json.optString("roleID");
 			roleName = json.optString("roleName");
-			roleCTime = json.optString("roleCTime");
+			roleCTime = json.optLong("roleCTime");
 			roleLevel = json.optString("roleLevel");
 			gender = json.optString("roleGender");
 			vipLevel = json.optString("vip");
 			json.optString("professionID");
 			json.optString("professionName");
 			json.optString("moneyNum");
-			power = json.optString("power");
+			power = json.optInt("power");
 			json.optString("partyName");
 			json.optString("dailyActive");
 			json.optString("innerVersion");
@@ -650,10 +650,10 @@ public class M9377SDK {
 		}
 		// A missing or non-numeric power or roleCTime is read as 0, so every setter below still runs.
 		try {
-			TaldaLiaLog.d("当前战力：" + json.optInt("power") + ", 创角时间：" + json.optLong("roleCTime"));
+			TaldaLiaLog.d("当前战力：" + power + ", 创角时间：" + roleCTime);
 				/*角色基本信息*/
 			info
-					.setPower(json.optInt("power"))
+					.setPower(power)
 					//职业ID
 					.setProfessionId(0)
 					.setProfession("无")
@@ -678,7 +678,7 @@ public class M9377SDK {
 					//余额
 					.setBalance("0")
 					//角色创建时间，秒级时间戳
-					.setRoleCTime(json.optLong("roleCTime") / 1000)
+					.setRoleCTime(roleCTime / 1000)
 					//角色VIP级别
 					.setVipLevel(vipLevel)
 					//角色首冲
