@@ -40,7 +40,7 @@ public class M9377SDKTest {
 	/** The singletons of the framework and the stand-ins start empty, as in a new process. */
 	private static void newProcess() throws Exception {
 		Object[][] singletons = {{M9377SDK.class, "instance"}, {TaldaLiaSDK.class, "instance"}, {EventHandler.class, "instance"},
-				{JSMasterSDK.class, "masterSDk"}, {ChannelQuickSDK.class, "instance"}, {Sdk.class, "instance"}};
+				{JSMasterSDK.class, "masterSDK"}, {ChannelQuickSDK.class, "instance"}, {Sdk.class, "instance"}};
 		for (Object[] singleton : singletons) {
 			Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
 			field.setAccessible(true);

@@ -32,25 +32,25 @@ import java.util.Map;
 public class JSMasterSDK extends JSMasterBaseSDK {
     private JSMasterGotUserInfo mUserInfo;
     //全局唯一的JSMasterSDK实例对象
-    private static JSMasterSDK masterSDk = null;
+    private static JSMasterSDK masterSDK = null;
     //初始化次数
-    private static int intcount=0;
+    private static int initCount=0;
     /**
      * 单实例
      */
     public static JSMasterSDK getInstance() {
         // Created lazily on first use. The lock makes concurrent first calls share one instance.
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (JSMasterSDK.class) {
-                if (masterSDk == null) {
-                    masterSDk = new JSMasterSDK();
+                if (masterSDK == null) {
+                    masterSDK = new JSMasterSDK();
                 }
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
     private boolean inited;
-    private boolean onRequestPermissionsResult;
+    private boolean loginWaiting;
     private JSMasterCallBack<JSMasterGotUserInfo> switchCallBack;
     private final String CHANNEL_NAME = "quick";
     //定义请求登陆权限的code
@@ -71,8 +71,8 @@ public class JSMasterSDK extends JSMasterBaseSDK {
                     inited = true;
 
                     // A login waiting on this flag starts only here, after init has succeeded.
-                    if (onRequestPermissionsResult) {
-                        onRequestPermissionsResult = false;
+                    if (loginWaiting) {
+                        loginWaiting = false;
                         login(mActivity, loginCallBack);
                     }
                     if (initCallBack != null) {
@@ -180,8 +180,8 @@ public class JSMasterSDK extends JSMasterBaseSDK {
         String productKey = this.getResString(activity, "productKey");
         // Counts init calls for the log only. A value above 1 shows that initGameActivity ran more
         // than once.
-        ++intcount;
-        Log.e("quicksdk--initcount",""+intcount+" productCode=="+configInfo.getSdkConfigMap().get("productCode")+" productKey=="+configInfo.getSdkConfigMap().get("productKey"));
+        ++initCount;
+        Log.e("quicksdk--initcount",""+initCount+" productCode=="+configInfo.getSdkConfigMap().get("productCode")+" productKey=="+configInfo.getSdkConfigMap().get("productKey"));
         Map<String,String > initMap = new HashMap<>();
         initMap.put("productCode",productCode);
         initMap.put("productKey",productKey);
@@ -265,7 +265,7 @@ public class JSMasterSDK extends JSMasterBaseSDK {
         super.login(context, callBack);
         // Before the channel's init has succeeded, the login waits for the INIT result.
         if (!inited) {
-            onRequestPermissionsResult = true;
+            loginWaiting = true;
             return;
         }
         // channelLogin is posted to the UI thread because login is also called from the INIT
