@@ -89,8 +89,8 @@ public class M9377SDK {
 		// 2. 监听生命周期
 		TaldaLiaSDK.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
 			@Override
-			public void onCreate(Bundle arg0) {
-				TaldaLiaLog.d("onCreate...Bundle arg0");
+			public void onCreate(Bundle savedInstanceState) {
+				TaldaLiaLog.d("onCreate...Bundle savedInstanceState");
 				if (masterSDK != null) {
 					masterSDK.onCreate(TaldaLiaSDK.getInstance().getContext());
 				}
@@ -144,7 +144,7 @@ public class M9377SDK {
 			}
 
 			@Override
-			public void onWindowFocusChanged(boolean arg0) {
+			public void onWindowFocusChanged(boolean hasFocus) {
 
 			}
 
@@ -158,9 +158,9 @@ public class M9377SDK {
 			}
 
 			@Override
-			public void onNewIntent(Intent arg0) {
+			public void onNewIntent(Intent intent) {
 				if (masterSDK != null) {
-					masterSDK.onNewIntent(TaldaLiaSDK.getInstance().getContext(), arg0);
+					masterSDK.onNewIntent(TaldaLiaSDK.getInstance().getContext(), intent);
 				}
 			}
 
@@ -188,18 +188,18 @@ public class M9377SDK {
 			}
 
 			@Override
-			public void onConfigurationChanged(Configuration arg0) {
+			public void onConfigurationChanged(Configuration newConfig) {
 				TaldaLiaLog.d("onConfigurationChanged");
 				if (masterSDK != null) {
-					masterSDK.onConfigurationChanged(TaldaLiaSDK.getInstance().getContext(), arg0);
+					masterSDK.onConfigurationChanged(TaldaLiaSDK.getInstance().getContext(), newConfig);
 				}
 			}
 
 			@Override
-			public void onActivityResult(int arg0, int arg1, Intent arg2) {
-				TaldaLiaLog.d("onActivityResult, requestCode=" + arg0 + ", resultCode=" + arg1);
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
+				TaldaLiaLog.d("onActivityResult, requestCode=" + requestCode + ", resultCode=" + resultCode);
 				if (masterSDK != null) {
-					masterSDK.onActivityResult(TaldaLiaSDK.getInstance().getContext(), arg0, arg1, arg2);
+					masterSDK.onActivityResult(TaldaLiaSDK.getInstance().getContext(), requestCode, resultCode, data);
 				}
 			}
 
