@@ -557,7 +557,7 @@ public class M9377SDK {
 		}
 		payInfo.setExtraData(extraJB.toString());
 		//设置不带个数的道具名
-		String dataName = "" + data.getProductName().replaceAll("[0-9]", "");
+		String dataName = data.getProductName().replaceAll("[0-9]", "");
 		payInfo.setProductNameNoCount(dataName);
 		//道具的个数
 		payInfo.setCount(data.getBuyNum());
@@ -638,13 +638,7 @@ public class M9377SDK {
 			roleLevel = json.optString("roleLevel");
 			gender = json.optString("roleGender");
 			vipLevel = json.optString("vip");
-			json.optString("professionID");
-			json.optString("professionName");
-			json.optString("moneyNum");
 			power = json.optInt("power");
-			json.optString("partyName");
-			json.optString("dailyActive");
-			json.optString("innerVersion");
 		} catch (Exception e) {
 			TaldaLiaLog.d("extEventFunc json error: " + e.getMessage());
 		}
